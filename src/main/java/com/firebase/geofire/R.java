@@ -1,0 +1,4 @@
+package com.firebase.geofire;
+
+public final class R {
+}
