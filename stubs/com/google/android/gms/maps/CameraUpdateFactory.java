@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Maps' camera moves (see SupportMapFragment).
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng);
+    }
+}
