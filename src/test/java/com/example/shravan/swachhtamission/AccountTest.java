@@ -1,6 +1,7 @@
 package com.example.shravan.swachhtamission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,41 @@ public class AccountTest extends AppTestBase {
         signUp again = Robolectric.buildActivity(signUp.class).setup().get();
         fillSignUp(again, "asha@example.com", "secret1");
         assertEquals("User already exists", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signUpRefusesEachBadField() {
+        signUp page = Robolectric.buildActivity(signUp.class).setup().get();
+        click(page, R.id.buttonSignUp);
+        for (int field : new int[]{R.id.textViewName, R.id.textViewEmail, R.id.textViewMobile, R.id.textViewPassword, R.id.textViewRePassword}) {
+            assertNotNull(error(page, field));
+        }
+        fillSignUp(page, "asha.example.com", "secret1");
+        assertEquals("Enter a valid Email Address", error(page, R.id.textViewEmail));
+        type(page, R.id.textViewPassword, " abc12 ");
+        type(page, R.id.textViewEmail, "asha@example.com");
+        click(page, R.id.buttonSignUp);
+        assertEquals("Password must be atleast of length 6", error(page, R.id.textViewPassword));
+        type(page, R.id.textViewPassword, "secret1");
+        type(page, R.id.textViewMobile, "98765");
+        click(page, R.id.buttonSignUp);
+        assertEquals("Enter a 10 digit number", error(page, R.id.textViewMobile));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void loginRefusesABadEmailOrShortPassword() {
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(login, R.id.textViewEmail, "ravi@");
+        click(login, R.id.buttonLogin);
+        assertEquals("Enter a valid Email Address", error(login, R.id.textViewEmail));
+        type(login, R.id.textViewEmail, "ravi@example.com");
+        click(login, R.id.buttonLogin);
+        assertEquals("You should provide a password", error(login, R.id.textviewPassword));
+        type(login, R.id.textviewPassword, "abc12");
+        click(login, R.id.buttonLogin);
+        assertEquals("Password should be atleast of length 6", error(login, R.id.textviewPassword));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -74,6 +74,22 @@ public class SendComplaintTest extends AppTestBase {
     }
 
     @Test
+    public void backReturnsToTheGridAndClearsTheCategory() {
+        Intent intent = new Intent().putExtra("location", new userLocation(18.52, 73.85));
+        SendComplaint page = Robolectric.buildActivity(SendComplaint.class, intent).setup().get();
+        idle();
+        GridView grid = page.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(7), 7, 0);
+        assertEquals("Toilet Blockage", ShadowToast.getTextOfLatestToast());
+        click(page, R.id.floatingActionButtonNext);
+        click(page, R.id.floatingActionButtonBack);
+        assertNull(page.findViewById(R.id.buttonSubmit));
+        assertNotNull(page.findViewById(R.id.gridView));
+        click(page, R.id.floatingActionButtonNext);
+        assertEquals("Select Atleast One Category", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cancelGoesBackToControlPage() {
         Intent intent = new Intent().putExtra("location", new userLocation(18.52, 73.85));
         SendComplaint page = Robolectric.buildActivity(SendComplaint.class, intent).setup().get();

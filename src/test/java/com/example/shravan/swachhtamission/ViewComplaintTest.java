@@ -1,6 +1,7 @@
 package com.example.shravan.swachhtamission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +33,25 @@ public class ViewComplaintTest extends AppTestBase {
         ViewComplaint page = Robolectric.buildActivity(ViewComplaint.class, intent).setup().get();
         idle();
         return page;
+    }
+
+    @Test
+    public void statusColourAndAgeFollowTheStoredComplaint() {
+        register(new userInfo("Meera", "meera@example.com", "9000000001"), "secret1");
+        String threeDaysAgo = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss").format(new Date(System.currentTimeMillis() - 3 * 24 * 3600 * 1000 - 5000));
+        complaintInfo complaint = new complaintInfo("Asha Patil", "asha-uid", "Garbage Full", "Near school", "", threeDaysAgo, 18.52, 73.85, "Resolved");
+        FirebaseDatabase.getInstance().getReference("complaints").child("Pune").child("c1").setValue(complaint);
+        ViewComplaint page = open();
+        assertEquals("3 days ago", text(page, R.id.textViewTime));
+        assertEquals(Color.parseColor("#6CEE1A"), ((TextView) page.findViewById(R.id.textViewStatus)).getCurrentTextColor());
+
+        complaint.status = "Ongoing";
+        complaint.timestamp = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss").format(new Date());
+        FirebaseDatabase.getInstance().getReference("complaints").child("Pune").child("c1").setValue(complaint);
+        idle();
+        assertEquals("Ongoing", text(page, R.id.textViewStatus));
+        assertEquals(Color.parseColor("#EE8A1A"), ((TextView) page.findViewById(R.id.textViewStatus)).getCurrentTextColor());
+        assertTrue(text(page, R.id.textViewTime).endsWith(" seconds ago"));
     }
 
     @Test
