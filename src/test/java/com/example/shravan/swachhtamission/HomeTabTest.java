@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,11 +27,7 @@ public class HomeTabTest extends AppTestBase {
         assertNull(shadowOf(noFix).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(18.52);
-        fix.setLongitude(73.85);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).simulateLocation(fix);
+        deviceAt(18.52, 73.85);
         final controlPage control = Robolectric.buildActivity(controlPage.class, intent).setup().get();
         waitFor(() -> control.sendObj1().getmLastLocation() != null);
         shadowOf(control).getNextStartedActivity();

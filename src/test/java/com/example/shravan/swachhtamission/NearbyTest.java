@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.firebase.geofire.GeoFire;
 import com.firebase.geofire.GeoLocation;
@@ -23,13 +22,6 @@ import java.util.List;
 
 public class NearbyTest extends AppTestBase {
 
-    private static Location fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        return location;
-    }
-
     /** 0.0001 degree of latitude is about 11 m. */
     @Test
     public void aMoveNearAComplaintNotifiesOfThatOneOnly() throws Exception {
@@ -38,16 +30,15 @@ public class NearbyTest extends AppTestBase {
         places.setLocation("far", new GeoLocation(18.5010, 73.8), (key, error) -> { });
         idle();
 
-        Context application = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).simulateLocation(fix(18.5, 73.8));
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        deviceAt(18.5, 73.8);
         Intent intent = new Intent().putExtra("Users", new userInfo("Asha Patil", "asha@example.com", "9876543210"));
         final controlPage control = Robolectric.buildActivity(controlPage.class, intent).setup().get();
         waitFor(() -> control.sendObj1().getmLastLocation() != null);
 
         final NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(locationManager).simulateLocation(fix(18.50035, 73.8));
+        deviceAt(18.50035, 73.8);
         waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         idle();
 
