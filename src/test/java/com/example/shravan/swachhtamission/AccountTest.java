@@ -27,19 +27,13 @@ public class AccountTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getError();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static signUp fillSignUp(signUp page, String email, String rePassword) {
+    private static void fillSignUp(signUp page, String email, String rePassword) {
         type(page, R.id.textViewName, "Asha Patil");
         type(page, R.id.textViewEmail, email);
         type(page, R.id.textViewMobile, "9876543210");
         type(page, R.id.textViewPassword, "secret1");
         type(page, R.id.textViewRePassword, rePassword);
         click(page, R.id.buttonSignUp);
-        return page;
     }
 
     @Test

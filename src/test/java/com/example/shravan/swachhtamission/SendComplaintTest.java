@@ -21,11 +21,6 @@ import java.util.Map;
 
 public class SendComplaintTest extends AppTestBase {
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     @Test
     public void lodgesAComplaintWithCategoryPhotoAndLandmark() {
         userInfo asha = new userInfo("Asha Patil", "asha@example.com", "9876543210");
