@@ -61,6 +61,10 @@ public class Query {
         database.unregister(listener);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unregister(listener);
+    }
+
     @SuppressWarnings("unchecked")
     DataSnapshot snapshot() {
         Object value = database.read(path);

@@ -102,6 +102,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // The dialog is dismissed only after the profile read returns, so it
                             // covers both the sign-in and the read.
                             progressDialog.dismiss();
+                            // An account whose profile was never saved has nothing to open
+                            if (userInfo == null)
+                            {
+                                Toast.makeText(getApplicationContext(), "User Details Not Found", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             Toast.makeText(MainActivity.this, "Welcome " + userInfo.getName(), Toast.LENGTH_LONG).show();
 
                             Intent intent = new Intent(getApplicationContext(),controlPage.class);
@@ -117,7 +123,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onCancelled(DatabaseError databaseError)
                         {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Make Sure Net Is On", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -186,6 +193,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     progressDialog.dismiss();
                     userInfo = dataSnapshot.getValue(userInfo.class);
+                    if (userInfo == null)
+                    {
+                        Toast.makeText(getApplicationContext(), "User Details Not Found", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     Intent intent = new Intent(getApplicationContext(),controlPage.class);
                     intent.putExtra("Users",userInfo);
@@ -195,6 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "Make Sure Net Is On", Toast.LENGTH_SHORT).show();
 
                 }

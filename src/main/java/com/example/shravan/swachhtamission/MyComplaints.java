@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -48,6 +49,7 @@ public class MyComplaints extends Fragment {
     private NotifGPS notifGPS;
     private SeekBar seekBar;
     private TextView textViewSeekbar;
+    private ValueEventListener complaintsListener;
 
     /**
      * Turns a Base64 image string back into a Bitmap. Any exception during decoding yields null
@@ -78,6 +80,8 @@ public class MyComplaints extends Fragment {
             date = sdf.parse(oldstring);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Written in another form, e.g. another locale's era: shown as stored
+            return oldstring;
         }
         Date dateNow = new Date();
         long diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(dateNow.getTime() - date.getTime());
@@ -126,7 +130,8 @@ public class MyComplaints extends Fragment {
 
         // addValueEventListener fires once now and again after every change anywhere under
         // "complaints", so the whole list is rebuilt each time.
-        FirebaseDatabase.getInstance().getReference("complaints").addValueEventListener(new ValueEventListener() {
+        // It is removed again in onDestroyView.
+        complaintsListener = FirebaseDatabase.getInstance().getReference("complaints").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // New lists are created on each update, and the click listener reads the fields,
@@ -141,7 +146,7 @@ public class MyComplaints extends Fragment {
                     {
                         complaintInfo  info=db.getValue(complaintInfo.class);
                         // Only complaints whose userKey equals the current user's uid are shown.
-                        if(info.getUserKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())){
+                        if(FirebaseAuth.getInstance().getCurrentUser().getUid().equals(info.getUserKey())){
                             Log.d("see",info.getComplaintName());
                             List<Address> addresses=null;
                             try {
@@ -150,13 +155,15 @@ public class MyComplaints extends Fragment {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            Address address=addresses.get(0);
+                            // With no address found, the address line is left empty
+                            Address address=addresses == null || addresses.isEmpty() ? new Address(Locale.getDefault()) : addresses.get(0);
                             MyComplaintRowItem m=new MyComplaintRowItem(StringToBitMap(info.getImgMap()),info.getComplaintName(),dateParse(info.getTimestamp()),info.name,address.getAddressLine(0),info.getComplaintLandmark(),info.getStatus());
                             rowItems.add(m);
                             // These adds happen in the same order as rowItems.add, keeping indexes
                             // aligned.
                             complaintId.add(db.getKey());
-                            locality.add(address.getLocality());
+                            // The locality the complaint is stored under, which ViewComplaint reads
+                            locality.add(snapshot.getKey());
                         }
                     }
                 }
@@ -172,6 +179,12 @@ public class MyComplaints extends Fragment {
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference("complaints").removeEventListener(complaintsListener);
     }
 
 }

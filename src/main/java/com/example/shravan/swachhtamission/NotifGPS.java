@@ -29,6 +29,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
@@ -40,7 +41,7 @@ import java.util.TimerTask;
  */
 public class NotifGPS extends Thread {
     private Activity activity;
-    private List<String> seenKeys;
+    private List<String> seenKeys = new ArrayList<>();
     private FusedLocationProviderClient mFusedLocationClient;
     private WrapperPasser wrapperPasser;
     private DatabaseReference databaseReference;
@@ -50,16 +51,22 @@ public class NotifGPS extends Thread {
     private SharedPreferences sharedpreferences;
     private Location mLastLocation;
     private Location currentLocation;
+    private Location queriedLocation;
+    private GeoQuery geoQuery;
 
 
     /**
      * Sets locality from the first geocoder result for mLastLocation. mLastLocation must be
-     * non-null here. The locality selects which complaintLocation child is queried.
+     * non-null here. The locality selects which complaintLocation child is queried. With no
+     * result, or one without a locality, it throws and leaves locality as it was.
      */
     private void GeoCode() throws IOException {
         geocoder = new Geocoder(activity);
         List<Address> addresses = geocoder.getFromLocation(mLastLocation.getLatitude(),
                 mLastLocation.getLongitude(), 1);
+        if (addresses.isEmpty() || addresses.get(0).getLocality() == null) {
+            throw new IOException("No locality found");
+        }
         Address obj = addresses.get(0);
 
         locality = obj.getLocality();
@@ -86,8 +93,9 @@ public class NotifGPS extends Thread {
         i.putExtra("id",complaintKey);
         i.putExtra("locality",locality);
         Log.d("yedek",locality);
+        // A request code of its own keeps each complaint's extras in its notification.
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(activity, 0 , i, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getActivity(activity, complaintKey.hashCode(), i, PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(pendingIntent);
         Notification notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -158,6 +166,11 @@ public class NotifGPS extends Thread {
                 new TimerTask() {
                     @Override
                     public void run() {
+                        // Once the activity is destroyed the timer stops and lets it go.
+                        if (activity.isDestroyed()) {
+                            t.cancel();
+                            return;
+                        }
                         // Permission is checked again on every tick because it can be revoked
                         // while the timer is running.
                         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
@@ -171,8 +184,9 @@ public class NotifGPS extends Thread {
                                     public void onSuccess(Location location) {
                                         // Got last known location. In some rare situations this can be null.
                                         if (location != null) {
-                                            // Without an earlier fix, the first one found counts as a move
-                                            double distance = mLastLocation == null ? Double.MAX_VALUE : Math.round(mLastLocation.distanceTo(location));
+                                            // Moves count from where the last query ran; before any
+                                            // query, every fix counts as a move
+                                            double distance = queriedLocation == null ? Double.MAX_VALUE : Math.round(queriedLocation.distanceTo(location));
                                             // Distance is rounded to whole metres first. 25.4 m
                                             // rounds to 25 and is ignored, while 25.5 m rounds to
                                             // 26 and counts as a move. A stationary device
@@ -183,6 +197,13 @@ public class NotifGPS extends Thread {
                                                     GeoCode();
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    // No locality to query: the next tick tries again
+                                                    return;
+                                                }
+                                                queriedLocation=location;
+                                                // The query left behind stops watching its place
+                                                if (geoQuery != null) {
+                                                    geoQuery.removeAllListeners();
                                                 }
 
                                                 // Queries complaintLocation/<locality>, the same
@@ -192,11 +213,17 @@ public class NotifGPS extends Thread {
                                                 geoFire = new GeoFire(databaseReference);
                                                 // GeoFire radius is in kilometres, so 0.03 means 30
                                                 // m.
-                                                GeoQuery geoQuery = geoFire.queryAtLocation(new GeoLocation(mLastLocation.getLatitude(), mLastLocation.getLongitude()), 0.03);
+                                                geoQuery = geoFire.queryAtLocation(new GeoLocation(mLastLocation.getLatitude(), mLastLocation.getLongitude()), 0.03);
                                                 geoQuery.addGeoQueryEventListener(new GeoQueryEventListener() {
                                                     @Override
                                                     public void onKeyEntered(String key, GeoLocation location) {
                                                         Log.d("LIST",key);
+                                                        // Each complaint is told of once, however
+                                                        // often the device comes near it.
+                                                        if (seenKeys.contains(key)) {
+                                                            return;
+                                                        }
+                                                        seenKeys.add(key);
                                                         sendNotification("Swachhta Mission", "A complaint is just around touch to view full",key);
 
 

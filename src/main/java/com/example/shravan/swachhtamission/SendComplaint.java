@@ -177,11 +177,16 @@ public class SendComplaint extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"Add Some Kind Of Image ",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if(locality==null)
+                {
+                    Toast.makeText(getApplicationContext(),"Address Not Found make sure net is on!",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 progressDialog.show();
                 progressDialog.setTitle("Uploading your Complaint To our Server");
                 progressDialog.setMessage("Uploading Complaint Details");
-                // locality comes from the geocode lookup in onCreate. Grouping complaints by
-                // locality is the layout MyComplaints reads.
+                // locality comes from the geocode lookup in onCreate and is checked above.
+                // Grouping complaints by locality is the layout MyComplaints reads.
                 DatabaseReference databaseReference= FirebaseDatabase.getInstance().getReference("complaints").child(locality);
                 // The push key is generated on the client and reused for the GeoFire entry, so
                 // keys NotifGPS finds are the same complaint ids.
@@ -191,11 +196,16 @@ public class SendComplaint extends AppCompatActivity {
                 String timestamp=new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss").format(new Date());
                 complaintInfo complaintInfo = new complaintInfo(userInfo.getName(),FirebaseAuth.getInstance().getCurrentUser().getUid(),complaintName.getText().toString().trim(),tempLandmark,imagemap,timestamp,userLocation.getLatitude(),userLocation.getLongitude(),"Open");
                 // The GeoFire entry is written only from this completion callback, that is, after
-                // the complaint record write has finished.
+                // the complaint record write has succeeded.
                 databaseReference.child(complaintId).setValue(complaintInfo, new DatabaseReference.CompletionListener(){
 
                     @Override
                     public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                        if (databaseError != null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Make Sure Net Is On",Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         GeoFire geoFire=new GeoFire(FirebaseDatabase.getInstance().getReference("complaintLocation").child(locality));
                         geoFire.setLocation(complaintId, new GeoLocation(userLocation.latitude, userLocation.longitude), new GeoFire.CompletionListener() {
 
@@ -231,10 +241,13 @@ public class SendComplaint extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Address obj = addresses.get(0);
-        String add = obj.getAddressLine(0);
-        locality=obj.getLocality();
-        textViewAddress.setText(add);
+        // With no address found, locality stays null and submit refuses
+        if (addresses != null && !addresses.isEmpty()) {
+            Address obj = addresses.get(0);
+            String add = obj.getAddressLine(0);
+            locality=obj.getLocality();
+            textViewAddress.setText(add);
+        }
         relativeLayout =(RelativeLayout) findViewById(R.id.mainLayout);
         // Step two is detached at start, so only the category grid shows until Next is pressed.
         relativeLayout.removeView(linearLayoutNextStep);
@@ -245,11 +258,10 @@ public class SendComplaint extends AppCompatActivity {
                 // Going back clears the selection, so Next requires a category to be picked again.
                 count = 0;
 
-                // getChildAt indexes visible children, so this loop expects all nine cells to be
-                // on screen.
+                // getChildAt indexes visible children, which may be fewer than nine.
                 for(int x = 0; x < 9 ; x++){
                     gridView.setItemChecked(x,false);
-                    gridView.getChildAt(x).setBackgroundColor(Color.TRANSPARENT);
+                    if (gridView.getChildAt(x) != null) gridView.getChildAt(x).setBackgroundColor(Color.TRANSPARENT);
                 }
                 relativeLayout.addView(linearLayout);
                 relativeLayout.removeView(linearLayoutNextStep);
@@ -285,13 +297,13 @@ public class SendComplaint extends AppCompatActivity {
                 // its description becomes the complaint name.
                 for(int x = 0; x < 9 ; x++){
                     gridView.setItemChecked(x,false);
-                    gridView.getChildAt(x).setBackgroundColor(Color.TRANSPARENT);
+                    if (gridView.getChildAt(x) != null) gridView.getChildAt(x).setBackgroundColor(Color.TRANSPARENT);
                 }
                 count=1;
                 selected=position;
                 complaintName.setText(description[selected]);
-                gridView.getChildAt(position).setSelected(true);
-                gridView.getChildAt(position).setBackgroundColor(Color.rgb(211,211,211));
+                v.setSelected(true);
+                v.setBackgroundColor(Color.rgb(211,211,211));
                 Toast.makeText(getApplicationContext(), description[position],
                         Toast.LENGTH_SHORT).show();
             }

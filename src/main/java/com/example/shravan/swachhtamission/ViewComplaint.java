@@ -85,13 +85,15 @@ public class ViewComplaint extends AppCompatActivity implements View.OnClickList
      */
     public String dateParse(String dateTime){
         // Stored timestamps must match this pattern exactly, including the era field and the
-        // literal "at".
+        // literal "at", to be shown as an age.
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss");
         Date d = null;
         try {
             d = format.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Written in another form, e.g. another locale's era: shown as stored
+            return dateTime;
         }
         Date nows =  new Date();
 

@@ -129,6 +129,9 @@ public class signUp extends AppCompatActivity implements View.OnClickListener {
                                         // Reuses the sign-in click path to close this screen and
                                         // open MainActivity.
                                         onClick(textViewSignIn);
+                                    } else {
+                                        progressDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(), "Make Sure Net Is On", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });

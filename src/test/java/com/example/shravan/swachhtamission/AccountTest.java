@@ -1,6 +1,7 @@
 package com.example.shravan.swachhtamission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -126,5 +128,25 @@ public class AccountTest extends AppTestBase {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(controlPage.class.getName(), intent.getComponent().getClassName());
         assertEquals("Meera", ((userInfo) intent.getSerializableExtra("Users")).getName());
+    }
+
+    @Test
+    public void accountWithoutAProfileIsToldSoOnBothWaysIn() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("kiran@example.com", "secret1");
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertEquals("User Details Not Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        newPhone();
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(login, R.id.textViewEmail, "kiran@example.com");
+        type(login, R.id.textviewPassword, "secret1");
+        ShadowToast.reset();
+        click(login, R.id.buttonLogin);
+        assertEquals("User Details Not Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
@@ -44,8 +45,16 @@ public abstract class AppTestBase {
 
     @Implements(Geocoder.class)
     public static class PuneGeocoder {
+        /** Set, the geocoder fails as it does with no network. */
+        static boolean offline;
+        static int lookups;
+
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            lookups++;
+            if (offline) {
+                throw new IOException("no network");
+            }
             Address address = new Address(Locale.US);
             address.setLocality("Pune");
             address.setAddressLine(0, "Near " + latitude + ", " + longitude + ", Pune");
@@ -57,6 +66,8 @@ public abstract class AppTestBase {
     public void emptyBackend() throws Exception {
         forget(FirebaseDatabase.class);
         newPhone();
+        PuneGeocoder.offline = false;
+        PuneGeocoder.lookups = 0;
     }
 
     /** Signed out, with the accounts kept: a returning user on a new phone. */

@@ -99,4 +99,36 @@ public class ControlPageTest extends AppTestBase {
         assertEquals("c1", view.getStringExtra("id"));
         assertEquals("Pune", view.getStringExtra("locality"));
     }
+
+    @Test
+    public void myComplaintsShowsAComplaintWithNoAddressOrAgeFound() {
+        String uid = register(new userInfo("Asha Patil", "asha.p@example.com", "9876543210"), "secret1");
+        PuneGeocoder.offline = true;
+        FirebaseDatabase.getInstance().getReference("complaints").child("Pune").child("c1")
+                .setValue(new complaintInfo("Asha Patil", uid, "Dead Animal", "Behind the bus stop", "", "2026.12.16 n. Chr. at 10:00:00", 18.52, 73.85, "Open"));
+        controlPage control = open();
+        tab(control, R.id.navigation_around_me);
+        ListView list = control.findViewById(R.id.listViewMyComplaints);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("", text(row, R.id.textViewAddress));
+        assertEquals("2026.12.16 n. Chr. at 10:00:00", text(row, R.id.textViewTime));
+
+        shadowOf(control).getNextStartedActivity();
+        list.performItemClick(row, 0, 0);
+        assertEquals("Pune", shadowOf(control).getNextStartedActivity().getStringExtra("locality"));
+    }
+
+    @Test
+    public void aLeftComplaintsTabNoLongerFollowsComplaints() {
+        String uid = register(new userInfo("Asha Patil", "patil@example.com", "9876543210"), "secret1");
+        controlPage control = open();
+        tab(control, R.id.navigation_around_me);
+        tab(control, R.id.navigation_profile);
+        PuneGeocoder.lookups = 0;
+        String now = new SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss").format(new Date());
+        FirebaseDatabase.getInstance().getReference("complaints").child("Pune").child("c1")
+                .setValue(new complaintInfo("Asha Patil", uid, "Dead Animal", "Behind the bus stop", "", now, 18.52, 73.85, "Open"));
+        idle();
+        assertEquals(0, PuneGeocoder.lookups);
+    }
 }

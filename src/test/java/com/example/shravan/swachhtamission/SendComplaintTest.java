@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -90,5 +93,41 @@ public class SendComplaintTest extends AppTestBase {
         SendComplaint page = Robolectric.buildActivity(SendComplaint.class, intent).setup().get();
         click(page, R.id.buttonCancel);
         assertEquals(controlPage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoAddressTheFormOpensButSubmitRefuses() {
+        PuneGeocoder.offline = true;
+        Intent intent = new Intent().putExtra("location", new userLocation(18.52, 73.85));
+        SendComplaint page = Robolectric.buildActivity(SendComplaint.class, intent).setup().get();
+        GridView grid = page.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        click(page, R.id.floatingActionButtonNext);
+        ((TextView) page.findViewById(R.id.landmark)).setText("Opposite the temple");
+        click(page, R.id.buttonTakePhoto);
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        click(page, R.id.buttonSubmit);
+        assertEquals("Address Not Found make sure net is on!", ShadowToast.getTextOfLatestToast());
+        assertNull(read("complaints"));
+    }
+
+    /** Only six cells fit, scrolled down to the last one: cells 3 to 8 are the grid's children. */
+    @Test
+    public void aScrolledGridMarksTheTappedCellAndBackClearsIt() {
+        Intent intent = new Intent().putExtra("location", new userLocation(18.52, 73.85));
+        SendComplaint page = Robolectric.buildActivity(SendComplaint.class, intent).setup().get();
+        GridView grid = page.findViewById(R.id.gridView);
+        grid.getLayoutParams().height = 400;
+        grid.requestLayout();
+        grid.setSelection(8);
+        idle();
+        View cell = grid.getChildAt(7 - grid.getFirstVisiblePosition());
+        grid.performItemClick(cell, 7, 0);
+        assertEquals(Color.rgb(211, 211, 211), ((ColorDrawable) cell.getBackground()).getColor());
+        click(page, R.id.floatingActionButtonNext);
+        assertEquals("Toilet Blockage", ((TextView) page.findViewById(R.id.complaintName)).getText().toString());
+        click(page, R.id.floatingActionButtonBack);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) cell.getBackground()).getColor());
     }
 }

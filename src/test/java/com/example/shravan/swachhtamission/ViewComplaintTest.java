@@ -86,4 +86,14 @@ public class ViewComplaintTest extends AppTestBase {
         assertEquals(R.drawable.ic_feedback4, icon(again, R.id.imageViewFrown));
         assertEquals("(1)", text(again, R.id.textViewFrown));
     }
+
+    @Test
+    public void aTimestampThatDoesNotParseIsShownAsStored() {
+        register(new userInfo("Kiran", "kiran@example.com", "9000000002"), "secret1");
+        FirebaseDatabase.getInstance().getReference("complaints").child("Pune").child("c1")
+                .setValue(new complaintInfo("Asha Patil", "asha-uid", "Garbage Full", "Near school", "", "2026.12.16 n. Chr. at 10:00:00", 18.52, 73.85, "Open"));
+        ViewComplaint page = open();
+        assertEquals("2026.12.16 n. Chr. at 10:00:00", text(page, R.id.textViewTime));
+        assertEquals("Garbage Full", text(page, R.id.textViewComplaintName));
+    }
 }
