@@ -106,13 +106,13 @@ public class controlPage extends Activity {
     /**
      * Hands out the NotifGPS started in onCreate; it is null before onCreate runs.
      */
-    public NotifGPS sendObj1() {
+    public NotifGPS getNotifGPS() {
         return notifGPS;
     }
 
     /**
      * Hands out the user received through the Intent.
      */
-    public userInfo sendObj2(){ return userInfo; }
+    public userInfo getUserInfo(){ return userInfo; }
 
 }

@@ -21,14 +21,14 @@ public class homeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 controlPage control = (controlPage) getActivity();
-                Location location = control.sendObj1().getmLastLocation();
+                Location location = control.getNotifGPS().getmLastLocation();
                 if (location == null) {
                     Toast.makeText(getActivity(), "Location Not Found make sure gps is on!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Intent intent = new Intent(getActivity(), SendComplaint.class);
                 intent.putExtra("location", new userLocation(location.getLatitude(), location.getLongitude()));
-                intent.putExtra("Users", control.sendObj2());
+                intent.putExtra("Users", control.getUserInfo());
                 startActivity(intent);
             }
         });

@@ -15,7 +15,7 @@ public class profileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        userInfo user = ((controlPage) getActivity()).sendObj2();
+        userInfo user = ((controlPage) getActivity()).getUserInfo();
         ((TextView) view.findViewById(R.id.textViewName)).setText(user.getName());
         ((TextView) view.findViewById(R.id.textViewEmail)).setText(user.getEmail());
         ((TextView) view.findViewById(R.id.textViewMobile)).setText(user.getMobile());

@@ -117,7 +117,7 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.buttonLogin);
         assertEquals("Welcome Ravi Kumar", ShadowToast.getTextOfLatestToast());
         controlPage control = next(login, controlPage.class);
-        assertEquals("ravi@example.com", control.sendObj2().getEmail());
+        assertEquals("ravi@example.com", control.getUserInfo().getEmail());
     }
 
     @Test

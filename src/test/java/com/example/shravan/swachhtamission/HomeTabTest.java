@@ -29,7 +29,7 @@ public class HomeTabTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         deviceAt(18.52, 73.85);
         final controlPage control = Robolectric.buildActivity(controlPage.class, intent).setup().get();
-        waitFor(() -> control.sendObj1().getmLastLocation() != null);
+        waitFor(() -> control.getNotifGPS().getmLastLocation() != null);
         shadowOf(control).getNextStartedActivity();
 
         control.findViewById(R.id.buttonNewComplaint).performClick();

@@ -58,7 +58,7 @@ public class NearbyTest extends AppTestBase {
         complaintAt("near", 18.5004);
         complaintAt("far", 18.5010);
         final controlPage control = openAt(18.5).get();
-        waitFor(() -> control.sendObj1().getmLastLocation() != null);
+        waitFor(() -> control.getNotifGPS().getmLastLocation() != null);
 
         deviceAt(18.50035, 73.8);
         waitFor(() -> !posted().isEmpty());
