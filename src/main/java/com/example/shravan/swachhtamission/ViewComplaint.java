@@ -54,7 +54,7 @@ public class ViewComplaint extends AppCompatActivity implements View.OnClickList
 
     private Geocoder geocoder;
 
-    private int globalUp, getGlobalDown;
+    private int globalUp, globalDown;
 
     private String id;
     private String locality;
@@ -176,7 +176,7 @@ public class ViewComplaint extends AppCompatActivity implements View.OnClickList
                     }
                 }
                 globalUp = tempUp;
-                getGlobalDown = tempDown;
+                globalDown = tempDown;
                 textViewHappy.setText("(" + tempUp + ")");
                 textViewFrown.setText("(" + tempDown + ")");
                 tempUp = 0;

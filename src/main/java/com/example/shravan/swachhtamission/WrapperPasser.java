@@ -7,14 +7,14 @@ import java.io.Serializable;
  * empty and filling it through setters.
  */
 public class WrapperPasser implements Serializable {
- private String locatlity;
+ private String locality;
  private String id;
 
  public WrapperPasser() {
  }
 
- public WrapperPasser(String locatlity, String id) {
-  this.locatlity = locatlity;
+ public WrapperPasser(String locality, String id) {
+  this.locality = locality;
   this.id = id;
  }
 
@@ -22,15 +22,15 @@ public class WrapperPasser implements Serializable {
   return id;
  }
 
- public String getLocatlity() {
-  return locatlity;
+ public String getLocality() {
+  return locality;
  }
 
  public void setId(String id) {
   this.id = id;
  }
 
- public void setLocatlity(String locatlity) {
-  this.locatlity = locatlity;
+ public void setLocality(String locality) {
+  this.locality = locality;
  }
 }
