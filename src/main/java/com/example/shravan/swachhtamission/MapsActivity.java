@@ -30,9 +30,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     {
         mMap = googleMap;
         // Fixed point at latitude -34 and longitude 151, labelled Sydney by the marker title.
-        LatLng all = new LatLng(-34, 151);
-        mMap.addMarker(new MarkerOptions().position(all).title("Marker in Sydney"));
+        LatLng sydney = new LatLng(-34, 151);
+        mMap.addMarker(new MarkerOptions().position(sydney).title("Marker in Sydney"));
         // Jumps without animation and keeps the current zoom level.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(all));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 }

@@ -141,10 +141,10 @@ public class MyComplaints extends Fragment {
                 rowItems=new ArrayList<>();
                 // The tree is complaints/<locality>/<complaintId>. The outer loop walks localities
                 // and the inner loop walks the complaints in each one.
-                for(DataSnapshot snapshot:dataSnapshot.getChildren()){
-                    for(DataSnapshot db:snapshot.getChildren())
+                for(DataSnapshot localitySnapshot:dataSnapshot.getChildren()){
+                    for(DataSnapshot complaintSnapshot:localitySnapshot.getChildren())
                     {
-                        complaintInfo  info=db.getValue(complaintInfo.class);
+                        complaintInfo  info=complaintSnapshot.getValue(complaintInfo.class);
                         // Only complaints whose userKey equals the current user's uid are shown.
                         if(FirebaseAuth.getInstance().getCurrentUser().getUid().equals(info.getUserKey())){
                             Log.d("see",info.getComplaintName());
@@ -157,13 +157,13 @@ public class MyComplaints extends Fragment {
                             }
                             // With no address found, the address line is left empty
                             Address address=addresses == null || addresses.isEmpty() ? new Address(Locale.getDefault()) : addresses.get(0);
-                            MyComplaintRowItem m=new MyComplaintRowItem(StringToBitMap(info.getImgMap()),info.getComplaintName(),dateParse(info.getTimestamp()),info.name,address.getAddressLine(0),info.getComplaintLandmark(),info.getStatus());
-                            rowItems.add(m);
+                            MyComplaintRowItem rowItem=new MyComplaintRowItem(StringToBitMap(info.getImgMap()),info.getComplaintName(),dateParse(info.getTimestamp()),info.name,address.getAddressLine(0),info.getComplaintLandmark(),info.getStatus());
+                            rowItems.add(rowItem);
                             // These adds happen in the same order as rowItems.add, keeping indexes
                             // aligned.
-                            complaintId.add(db.getKey());
+                            complaintId.add(complaintSnapshot.getKey());
                             // The locality the complaint is stored under, which ViewComplaint reads
-                            locality.add(snapshot.getKey());
+                            locality.add(localitySnapshot.getKey());
                         }
                     }
                 }

@@ -67,9 +67,9 @@ public class NotifGPS extends Thread {
         if (addresses.isEmpty() || addresses.get(0).getLocality() == null) {
             throw new IOException("No locality found");
         }
-        Address obj = addresses.get(0);
+        Address address = addresses.get(0);
 
-        locality = obj.getLocality();
+        locality = address.getLocality();
     }
     public NotifGPS(Activity activity) {
         this.activity = activity;

@@ -243,10 +243,10 @@ public class SendComplaint extends AppCompatActivity {
         }
         // With no address found, locality stays null and submit refuses
         if (addresses != null && !addresses.isEmpty()) {
-            Address obj = addresses.get(0);
-            String add = obj.getAddressLine(0);
-            locality=obj.getLocality();
-            textViewAddress.setText(add);
+            Address address = addresses.get(0);
+            String addressLine = address.getAddressLine(0);
+            locality=address.getLocality();
+            textViewAddress.setText(addressLine);
         }
         relativeLayout =(RelativeLayout) findViewById(R.id.mainLayout);
         // Step two is detached at start, so only the category grid shows until Next is pressed.
