@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
@@ -229,7 +230,7 @@ public class NotifGPS extends Thread {
 
                                                     }
 
-                                                    @RequiresApi(api = 11)
+                                                    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
                                                     @Override
                                                     public void onKeyExited(String key) {
 
