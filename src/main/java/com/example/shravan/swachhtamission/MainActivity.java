@@ -161,11 +161,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         firebaseAuth = FirebaseAuth.getInstance();
 
-        buttonLogin = (Button) findViewById(R.id.buttonLogin);
+        buttonLogin = findViewById(R.id.buttonLogin);
         progressDialog = new ProgressDialog(this);
-        editTextEmail = (EditText) findViewById(R.id.textViewEmail);
-        editTextPassword = (EditText) findViewById(R.id.textviewPassword);
-        signupview = (TextView) findViewById(R.id.textViewSignUp);
+        editTextEmail = findViewById(R.id.textViewEmail);
+        editTextPassword = findViewById(R.id.textviewPassword);
+        signupview = findViewById(R.id.textViewSignUp);
         signupview.setOnClickListener(this);
         buttonLogin.setOnClickListener(this);
         progressDialog.setTitle("Loading");
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             progressDialog.show();
             final RelativeLayout layMain;
-            layMain = (RelativeLayout) findViewById(R.id.layMain);
+            layMain = findViewById(R.id.layMain);
             layMain.setOnTouchListener(null);
             // Keeps the soft keyboard hidden while the automatic login runs.
             this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -110,7 +110,7 @@ public class MyComplaints extends Fragment {
 
 
         View view = inflater.inflate(R.layout.fragment_blank_fragment2, container, false);
-        listView = (ListView) view.findViewById(R.id.listViewMyComplaints);
+        listView = view.findViewById(R.id.listViewMyComplaints);
         geocoder = new Geocoder(getActivity());
 
         // The click position indexes complaintId and locality directly, which relies on those

@@ -123,9 +123,9 @@ public class SendComplaint extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_complaint);
 
-        buttonConfirm = (Button)findViewById(R.id.buttonSubmit);
-        imageView = (ImageView) findViewById(R.id.imageViewPhoto);
-        buttonTakePhoto = (Button) findViewById(R.id.buttonTakePhoto);
+        buttonConfirm = findViewById(R.id.buttonSubmit);
+        imageView = findViewById(R.id.imageViewPhoto);
+        buttonTakePhoto = findViewById(R.id.buttonTakePhoto);
         progressDialog = new ProgressDialog(this);
         // The dialog cannot be dismissed, so the user stays until both database writes have
         // completed.
@@ -138,13 +138,13 @@ public class SendComplaint extends AppCompatActivity {
                 startActivityForResult(camera_intent, CAMERA_REQUEST_CODE);
             }
         });
-        buttonCancel = (Button) findViewById(R.id.buttonCancel);
-        complaintName = (TextView) findViewById(R.id.complaintName);
+        buttonCancel = findViewById(R.id.buttonCancel);
+        complaintName = findViewById(R.id.complaintName);
         Log.d("THIS","flag");
-        textViewAddress = (TextView) findViewById(R.id.textViewAddress);
-        linearLayout = (LinearLayout) findViewById(R.id.categoryLayout);
-        linearLayoutNextStep=(LinearLayout) findViewById(R.id.nextStep);
-        landmark=(EditText)findViewById(R.id.landmark);
+        textViewAddress = findViewById(R.id.textViewAddress);
+        linearLayout = findViewById(R.id.categoryLayout);
+        linearLayoutNextStep=findViewById(R.id.nextStep);
+        landmark=findViewById(R.id.landmark);
         Intent intent = getIntent();
         // userLocation must be present in the Intent, because the geocode lookup below
         // dereferences it.
@@ -248,10 +248,10 @@ public class SendComplaint extends AppCompatActivity {
             locality=address.getLocality();
             textViewAddress.setText(addressLine);
         }
-        relativeLayout =(RelativeLayout) findViewById(R.id.mainLayout);
+        relativeLayout = findViewById(R.id.mainLayout);
         // Step two is detached at start, so only the category grid shows until Next is pressed.
         relativeLayout.removeView(linearLayoutNextStep);
-        floatingActionButtonBack=(FloatingActionButton) findViewById(R.id.floatingActionButtonBack);
+        floatingActionButtonBack=findViewById(R.id.floatingActionButtonBack);
         floatingActionButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,7 +270,7 @@ public class SendComplaint extends AppCompatActivity {
 
             }
         });
-        floatingActionButtonNext=(FloatingActionButton) findViewById(R.id.floatingActionButtonNext);
+        floatingActionButtonNext=findViewById(R.id.floatingActionButtonNext);
         floatingActionButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +285,7 @@ public class SendComplaint extends AppCompatActivity {
                 floatingActionButtonBack.setVisibility(View.VISIBLE);
             }
         });
-        gridView=(GridView) findViewById(R.id.gridView);
+        gridView=findViewById(R.id.gridView);
 
         gridView.setAdapter(new ImageAdapter(this));
 

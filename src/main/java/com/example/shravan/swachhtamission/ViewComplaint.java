@@ -139,16 +139,16 @@ public class ViewComplaint extends AppCompatActivity implements View.OnClickList
         Intent intent = getIntent();
         geocoder = new Geocoder(this);
 
-        this.imageViewPic = (ImageView) findViewById(R.id.picView);
-        this.textViewName = (TextView) findViewById(R.id.textViewName);
-        this.textViewStatus = (TextView) findViewById(R.id.textViewStatus);
-        this.textViewTime = (TextView) findViewById(R.id.textViewTime);
-        this.textViewAddress = (TextView) findViewById(R.id.textViewAddress);
-        this.textViewComplaintName = (TextView) findViewById(R.id.textViewComplaintName);
-        this.imageViewHappy = (ImageView) findViewById(R.id.imageViewHappy);
-        this.imageViewFrown = (ImageView) findViewById(R.id.imageViewFrown);
-        this.textViewFrown = (TextView) findViewById(R.id.textViewFrown);
-        this.textViewHappy = (TextView) findViewById(R.id.textViewHappy);
+        this.imageViewPic = findViewById(R.id.picView);
+        this.textViewName = findViewById(R.id.textViewName);
+        this.textViewStatus = findViewById(R.id.textViewStatus);
+        this.textViewTime = findViewById(R.id.textViewTime);
+        this.textViewAddress = findViewById(R.id.textViewAddress);
+        this.textViewComplaintName = findViewById(R.id.textViewComplaintName);
+        this.imageViewHappy = findViewById(R.id.imageViewHappy);
+        this.imageViewFrown = findViewById(R.id.imageViewFrown);
+        this.textViewFrown = findViewById(R.id.textViewFrown);
+        this.textViewHappy = findViewById(R.id.textViewHappy);
         imageViewFrown.setOnClickListener(this);
         imageViewHappy.setOnClickListener(this);
 

@@ -87,7 +87,7 @@ public class controlPage extends Activity {
         userInfo = (userInfo) intent.getSerializableExtra("Users");
         Toast.makeText(getApplicationContext(), userInfo.getName(), Toast.LENGTH_SHORT).show();
 
-        mMainFrame = (FrameLayout) findViewById(R.id.main_frame);
+        mMainFrame = findViewById(R.id.main_frame);
         homeFragment = new homeFragment();
         profileFragment = new profileFragment();
         notifGPS = new NotifGPS(this);
@@ -95,7 +95,7 @@ public class controlPage extends Activity {
         // Home is shown first, before any tab is tapped.
         setFragment(homeFragment);
 
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navView = findViewById(R.id.navigation);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // The result is delivered to onRequestPermissionsResult with this request code.
         ActivityCompat.requestPermissions(controlPage.this,
