@@ -94,8 +94,7 @@ public class SendComplaint extends AppCompatActivity {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] b = byteArrayOutputStream.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
 
     }
 
@@ -150,7 +149,6 @@ public class SendComplaint extends AppCompatActivity {
         // dereferences it.
         this.userLocation = (userLocation) intent.getSerializableExtra("location");
         this.userInfo = (userInfo) intent.getSerializableExtra("Users");
-        this.userLocation = (userLocation) intent.getSerializableExtra("location");
 
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +212,6 @@ public class SendComplaint extends AppCompatActivity {
                             public void onComplete(String key, DatabaseError error) {
                                 progressDialog.dismiss();
                                     Toast.makeText(getApplicationContext(),"Complaint Lodged",Toast.LENGTH_LONG).show();
-                                progressDialog.dismiss();
                                 Intent intent=new Intent(getApplicationContext(),controlPage.class);
                                 intent.putExtra("Users",userInfo);
                                 startActivity(intent);

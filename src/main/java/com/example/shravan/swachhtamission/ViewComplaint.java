@@ -70,9 +70,8 @@ public class ViewComplaint extends AppCompatActivity implements View.OnClickList
     public Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0,
+            return BitmapFactory.decodeByteArray(encodeByte, 0,
                     encodeByte.length);
-            return bitmap;
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -179,8 +178,6 @@ public class ViewComplaint extends AppCompatActivity implements View.OnClickList
                 globalDown = tempDown;
                 textViewHappy.setText("(" + tempUp + ")");
                 textViewFrown.setText("(" + tempDown + ")");
-                tempUp = 0;
-                tempDown = 0;
             }
 
             @Override
@@ -229,7 +226,6 @@ public class ViewComplaint extends AppCompatActivity implements View.OnClickList
                     case "Ongoing": textViewStatus.setTextColor(Color.parseColor("#EE8A1A")); break;
                     case "Resolved": textViewStatus.setTextColor(Color.parseColor("#6CEE1A")); break;
                 }
-                textViewStatus.setText(complaintInfo.getStatus());
                 textViewStatus.setText(complaintInfo.getStatus());
                 textViewTime.setText(dateParse(complaintInfo.getTimestamp()));
                 textViewComplaintName.setText(complaintInfo.getComplaintName());
